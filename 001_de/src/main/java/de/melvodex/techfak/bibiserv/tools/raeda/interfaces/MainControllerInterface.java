@@ -1,0 +1,5 @@
+package de.melvodex.techfak.bibiserv.tools.raeda.interfaces;
+
+public interface MainControllerInterface {
+	public void openURL(String str);
+}

@@ -1,0 +1,8 @@
+package de.melvodex.techfak.jpredictor.sequences;
+
+//------------------------------------------------------------------------------------
+
+public class ResetNotSupportedException extends IndexOutOfBoundsException
+{}
+
+//------------------------------------------------------------------------------------

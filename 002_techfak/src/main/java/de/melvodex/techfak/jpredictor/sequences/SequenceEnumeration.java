@@ -1,0 +1,10 @@
+package de.melvodex.techfak.jpredictor.sequences;
+
+//------------------------------------------------------------------------------------
+
+public interface SequenceEnumeration
+{
+    public Sequence nextSequence() throws NoMoreSequencesAvailableException;
+}
+
+//------------------------------------------------------------------------------------

@@ -1,0 +1,9 @@
+package de.melvodex.techfak.scie.probability_model;
+
+public interface SyntacticProbabilityModel {
+
+	public double calculateSyntacticProbability(AnnotationCandidate core, AnnotationCandidate candidate);
+
+	public int getMaximumCharBasedRange();
+
+}

@@ -1,0 +1,6 @@
+package de.melvodex.techfak.scie.util;
+
+public interface AbstractLineSegment {
+  public int getBegin();
+  public int getEnd();
+}
