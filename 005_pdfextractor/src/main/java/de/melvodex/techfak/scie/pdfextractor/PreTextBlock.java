@@ -127,14 +127,14 @@ public class PreTextBlock {
 
         //try splitting the lines by their line distance:
         ArrayDeque<PreTextBlock> gapSplit = new ArrayDeque<>();
-        float referenceGap = this.yDistHisto.getMaxElement();
+        Float referenceGap = this.yDistHisto.getMaxElement();
         float lastY = this.lines.get(0).yHisto.getMaxElement();
         newBlock = new PreTextBlock();
         newBlock.addLine(this.lines.get(0));
         for(int i = 1; i < this.lines.size(); i++) {
             float currentY = this.lines.get(i).yHisto.getMaxElement();
             float currentGap = currentY - lastY;
-            if(currentGap > 3 * referenceGap || referenceGap > 3 * currentGap) {
+            if(referenceGap != null && (currentGap > 3 * referenceGap || referenceGap > 3 * currentGap)) {
                 gapSplit.add(newBlock);
                 newBlock = new PreTextBlock();
             }
