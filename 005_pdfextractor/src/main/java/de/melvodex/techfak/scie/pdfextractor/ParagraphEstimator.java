@@ -31,7 +31,7 @@ public class ParagraphEstimator {
         }
         float gap = line.yHisto.getMaxElement().floatValue() -
                 lastLine.yHisto.getMaxElement().floatValue();
-        if(gap > YTOL * block.yDistHisto.getMaxElement().floatValue()){
+        if(block.yDistHisto.getMaxElement() != null && gap > YTOL * block.yDistHisto.getMaxElement().floatValue()){
             lastLine = line;
             return true;
         }
