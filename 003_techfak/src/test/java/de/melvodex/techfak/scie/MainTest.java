@@ -4,16 +4,22 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.melvodex.techfak.isy.lppba.descriptors.Aggregated;
 import de.melvodex.techfak.isy.lppba.descriptors.Dose;
+import de.melvodex.techfak.isy.lppba.descriptors.Drug;
 import de.melvodex.techfak.isy.lppba.descriptors.DocumentPage;
 import de.melvodex.techfak.isy.lppba.descriptors.Double;
 import de.melvodex.techfak.isy.lppba.descriptors.Integer;
+import de.melvodex.techfak.isy.lppba.descriptors.Judgement;
+import de.melvodex.techfak.isy.lppba.descriptors.Organism;
 import de.melvodex.techfak.isy.lppba.descriptors.PValue;
 import de.melvodex.techfak.isy.lppba.descriptors.Paragraph;
 import de.melvodex.techfak.isy.lppba.descriptors.Sentence;
+import de.melvodex.techfak.isy.lppba.descriptors.Significance;
 import de.melvodex.techfak.isy.lppba.descriptors.TextBlock;
 import de.melvodex.techfak.isy.lppba.descriptors.Time;
 import de.melvodex.techfak.isy.lppba.descriptors.Token;
+import de.melvodex.techfak.isy.lppba.descriptors.Trend;
 import de.melvodex.techfak.isy.lppba.descriptors.VertebralPosition;
 import de.melvodex.techfak.isy.lppba.descriptors.Weight;
 
@@ -31,6 +37,7 @@ import org.apache.uima.fit.factory.JCasFactory;
 import org.apache.uima.fit.util.CasIOUtil;
 import org.apache.uima.fit.util.JCasUtil;
 import org.apache.uima.jcas.JCas;
+import org.apache.uima.jcas.tcas.Annotation;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -46,11 +53,11 @@ public class MainTest {
     @TempDir
     File dir;
 
-    /** Starts a JVM with the test class path; UIMA finds Main.TYPESYSTEM below the module directory. */
-    static String run(File workDir, int expectedExit, String... args) throws Exception {
+    /** Starts a program in a JVM with the test class path; UIMA finds Main.TYPESYSTEM below the module directory. */
+    static String run(File workDir, int expectedExit, Class<?> main, String... args) throws Exception {
         List<String> cmd = new ArrayList<>(List.of(
                 System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-                "-Duima.datapath=" + new File("").getAbsolutePath(), Main.class.getName()));
+                "-Duima.datapath=" + new File("").getAbsolutePath(), main.getName()));
         cmd.addAll(List.of(args));
         Process p = new ProcessBuilder(cmd).directory(workDir).redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -88,9 +95,14 @@ public class MainTest {
 
     @Test
     void annotatesPdf() throws Exception {
-        run(dir, 0, pdf(new File(dir, "rats.pdf")).getPath(), new File(dir, "out").getPath());
+        run(dir, 0, Main.class, pdf(new File(dir, "rats.pdf")).getPath(), new File(dir, "out").getPath());
         JCas jcas = read(new File(dir, "out/rats.xml"));
         assertTrue(jcas.getDocumentText().contains("Sprague-Dawley rats (250 g)"));
+        // the memory database starts empty: nothing that needs an ontology
+        for (Class<? extends Annotation> type : List.of(Organism.class, Drug.class, Trend.class, Significance.class,
+                Judgement.class, Aggregated.class)) {
+            assertTrue(JCasUtil.select(jcas, type).isEmpty(), type.getName());
+        }
 
         assertEquals(2, JCasUtil.select(jcas, DocumentPage.class).size());
         assertEquals(2, JCasUtil.select(jcas, TextBlock.class).size());
@@ -117,7 +129,7 @@ public class MainTest {
 
     @Test
     void printsHelp() throws Exception {
-        assertTrue(run(dir, 0, "-h").contains("Command Line Usage"));
+        assertTrue(run(dir, 0, Main.class, "-h").contains("Command Line Usage"));
     }
 
     @Test
@@ -125,9 +137,9 @@ public class MainTest {
         File in = pdf(new File(dir, "rats.pdf"));
         File out = new File(dir, "rats.xml");
         Files.writeString(out.toPath(), "old");
-        assertTrue(run(dir, 0, in.getName(), ".").contains("already exists"));
+        assertTrue(run(dir, 0, Main.class, in.getName(), ".").contains("already exists"));
         assertEquals("old", Files.readString(out.toPath()));
-        run(dir, 0, "--force", in.getName(), ".");
+        run(dir, 0, Main.class, "--force", in.getName(), ".");
         assertFalse(JCasUtil.select(read(out), Sentence.class).isEmpty());
     }
 
@@ -138,7 +150,7 @@ public class MainTest {
         pdf(new File(in, "a.pdf"));
         pdf(new File(in, "b.PDF"));
         Files.writeString(new File(in, "notes.txt").toPath(), "no pdf");
-        run(dir, 0, in.getPath(), "out");
+        run(dir, 0, Main.class, in.getPath(), "out");
         assertEquals(List.of("a.xml", "b.xml"), List.of(new File(dir, "out").list()).stream().sorted().toList());
     }
 
@@ -146,7 +158,7 @@ public class MainTest {
     void rejectsNonPdf() throws Exception {
         File txt = new File(dir, "notes.txt");
         Files.writeString(txt.toPath(), "no pdf");
-        assertTrue(run(dir, 1, txt.getPath(), "out").contains("The given file is no PDF"));
+        assertTrue(run(dir, 1, Main.class, txt.getPath(), "out").contains("The given file is no PDF"));
         assertFalse(new File(dir, "out").exists());
     }
 }

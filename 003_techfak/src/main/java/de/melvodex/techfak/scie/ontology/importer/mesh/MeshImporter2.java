@@ -21,6 +21,7 @@ public class MeshImporter2 extends AbstractImporter {
     
     private static String ENTRY = "SupplementalRecord";
     private static String ID = "SupplementalRecordUI";
+    private static String REF_ID = "DescriptorUI";
     private static String NAME = "SupplementalRecordName";
     private static String CHEMICAL = "CASN1Name";
     private static String PHARMA = "PharmacologicalActionList";
@@ -68,7 +69,7 @@ public class MeshImporter2 extends AbstractImporter {
                         idKind = IdKind.pharmaRefId;
                         stringKind = StringKind.refName;
                         isDrug = true;
-                    } else if (srt.getLocalName().equals(ID)) {
+                    } else if (srt.getLocalName().equals(ID) || srt.getLocalName().equals(REF_ID)) {
                         switch (idKind) {
                             case entryId:
                                 String id = srt.getElementText().trim();
