@@ -70,7 +70,7 @@ public class Treatment extends Aggregated {
   //*--------------*
   //* Feature: drug
 
-  /** getter for drug - gets
+  /** getter for drug - gets the drug given
    * @generated
    * @return value of the feature
    */
@@ -79,7 +79,7 @@ public class Treatment extends Aggregated {
       jcasType.jcas.throwFeatMissing("drug", "de.melvodex.techfak.isy.lppba.descriptors.Treatment");
     return (Drug)(jcasType.ll_cas.ll_getFSForRef(jcasType.ll_cas.ll_getRefValue(addr, ((Treatment_Type)jcasType).casFeatCode_drug)));}
 
-  /** setter for drug - sets
+  /** setter for drug - sets the drug given
    * @generated
    * @param v value to set into the feature
    */
@@ -91,7 +91,7 @@ public class Treatment extends Aggregated {
   //*--------------*
   //* Feature: dose
 
-  /** getter for dose - gets
+  /** getter for dose - gets the dose of the drug
    * @generated
    * @return value of the feature
    */
@@ -100,7 +100,7 @@ public class Treatment extends Aggregated {
       jcasType.jcas.throwFeatMissing("dose", "de.melvodex.techfak.isy.lppba.descriptors.Treatment");
     return (Dose)(jcasType.ll_cas.ll_getFSForRef(jcasType.ll_cas.ll_getRefValue(addr, ((Treatment_Type)jcasType).casFeatCode_dose)));}
 
-  /** setter for dose - sets
+  /** setter for dose - sets the dose of the drug
    * @generated
    * @param v value to set into the feature
    */
@@ -112,7 +112,7 @@ public class Treatment extends Aggregated {
   //*--------------*
   //* Feature: delivery
 
-  /** getter for delivery - gets
+  /** getter for delivery - gets the way the drug is delivered
    * @generated
    * @return value of the feature
    */
@@ -121,7 +121,7 @@ public class Treatment extends Aggregated {
       jcasType.jcas.throwFeatMissing("delivery", "de.melvodex.techfak.isy.lppba.descriptors.Treatment");
     return (Delivery)(jcasType.ll_cas.ll_getFSForRef(jcasType.ll_cas.ll_getRefValue(addr, ((Treatment_Type)jcasType).casFeatCode_delivery)));}
 
-  /** setter for delivery - sets
+  /** setter for delivery - sets the way the drug is delivered
    * @generated
    * @param v value to set into the feature
    */

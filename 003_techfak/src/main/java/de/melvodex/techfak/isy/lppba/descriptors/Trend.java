@@ -70,7 +70,7 @@ public class Trend extends OntologyReference {
   //*--------------*
   //* Feature: normalizedName
 
-  /** getter for normalizedName - gets
+  /** getter for normalizedName - gets the primary name of the trend in its ontology
    * @generated
    * @return value of the feature
    */
@@ -79,7 +79,7 @@ public class Trend extends OntologyReference {
       jcasType.jcas.throwFeatMissing("normalizedName", "de.melvodex.techfak.isy.lppba.descriptors.Trend");
     return jcasType.ll_cas.ll_getStringValue(addr, ((Trend_Type)jcasType).casFeatCode_normalizedName);}
 
-  /** setter for normalizedName - sets
+  /** setter for normalizedName - sets the primary name of the trend in its ontology
    * @generated
    * @param v value to set into the feature
    */

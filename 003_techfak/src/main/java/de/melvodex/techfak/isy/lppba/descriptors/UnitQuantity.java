@@ -70,7 +70,7 @@ public class UnitQuantity extends Quantity {
   //*--------------*
   //* Feature: value
 
-  /** getter for value - gets
+  /** getter for value - gets the number that the unit applies to
    * @generated
    * @return value of the feature
    */
@@ -79,7 +79,7 @@ public class UnitQuantity extends Quantity {
       jcasType.jcas.throwFeatMissing("value", "de.melvodex.techfak.isy.lppba.descriptors.UnitQuantity");
     return (Quantity)(jcasType.ll_cas.ll_getFSForRef(jcasType.ll_cas.ll_getRefValue(addr, ((UnitQuantity_Type)jcasType).casFeatCode_value)));}
 
-  /** setter for value - sets
+  /** setter for value - sets the number that the unit applies to
    * @generated
    * @param v value to set into the feature
    */
@@ -91,7 +91,7 @@ public class UnitQuantity extends Quantity {
   //*--------------*
   //* Feature: unitName
 
-  /** getter for unitName - gets
+  /** getter for unitName - gets the normalized name of the unit
    * @generated
    * @return value of the feature
    */
@@ -100,7 +100,7 @@ public class UnitQuantity extends Quantity {
       jcasType.jcas.throwFeatMissing("unitName", "de.melvodex.techfak.isy.lppba.descriptors.UnitQuantity");
     return jcasType.ll_cas.ll_getStringValue(addr, ((UnitQuantity_Type)jcasType).casFeatCode_unitName);}
 
-  /** setter for unitName - sets
+  /** setter for unitName - sets the normalized name of the unit
    * @generated
    * @param v value to set into the feature
    */

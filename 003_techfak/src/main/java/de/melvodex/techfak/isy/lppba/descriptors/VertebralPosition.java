@@ -70,7 +70,7 @@ public class VertebralPosition extends InjuryHeight {
   //*--------------*
   //* Feature: number
 
-  /** getter for number - gets
+  /** getter for number - gets the number of the vertebra within its region
    * @generated
    * @return value of the feature
    */
@@ -79,7 +79,7 @@ public class VertebralPosition extends InjuryHeight {
       jcasType.jcas.throwFeatMissing("number", "de.melvodex.techfak.isy.lppba.descriptors.VertebralPosition");
     return (Quantity)(jcasType.ll_cas.ll_getFSForRef(jcasType.ll_cas.ll_getRefValue(addr, ((VertebralPosition_Type)jcasType).casFeatCode_number)));}
 
-  /** setter for number - sets
+  /** setter for number - sets the number of the vertebra within its region
    * @generated
    * @param v value to set into the feature
    */
