@@ -54,7 +54,7 @@ public class RaedaScoreManager {
         }
         float result = Float.valueOf(maxChar) / Float.valueOf(charList.size());
         // cut the score down to two decimal places
-        result -= (float) (result % 0.01);
+        result = (float) (Math.floor(result * 100 + 1e-4) / 100);
         return result;
     }
 }
