@@ -60,8 +60,8 @@ public class ExportManager {
     public void export(ExportType fileType, ExportType area, String uri, Task task) throws TranscoderException, FileNotFoundException {
 
         AbstractTranscoder t = null;
-        if (uri.contains(".")) {
-            uri = uri.split("\\.")[0];
+        if (uri.lastIndexOf('.') > uri.lastIndexOf(java.io.File.separatorChar)) {
+            uri = uri.substring(0, uri.lastIndexOf('.'));
         }
         uri += "." + fileType;
         DOMImplementation domImpl = GenericDOMImplementation.getDOMImplementation();
