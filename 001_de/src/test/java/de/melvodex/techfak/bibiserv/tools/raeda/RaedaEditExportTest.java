@@ -20,6 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -226,8 +227,9 @@ class RaedaEditExportTest {
         });
     }
 
-    /** Exports through the toolbar's export dialog. */
+    /** Exports through the toolbar's export dialog, once the dialog of the last export has closed. */
     private void export(String type, String area, File file) throws Exception {
+        await(() -> Gui.edt(() -> Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof ExportDialog && w.isShowing())));
         toolbar("Export...");
         Gui.edt(() -> {
             for (Window w : Window.getWindows()) {
@@ -254,6 +256,6 @@ class RaedaEditExportTest {
             }
             Thread.sleep(100);
         }
-        throw new AssertionError("not written");
+        throw new AssertionError("timed out");
     }
 }
