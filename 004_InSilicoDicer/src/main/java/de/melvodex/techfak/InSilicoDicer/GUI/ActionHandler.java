@@ -1,6 +1,6 @@
 package de.melvodex.techfak.InSilicoDicer.GUI;
 
-import com.sun.org.apache.xalan.internal.xsltc.runtime.Hashtable;
+import java.util.Hashtable;
 
 import de.melvodex.techfak.InSilicoDicer.Actions.AlignPrecursors.IMultipleAlignAction;
 import de.melvodex.techfak.InSilicoDicer.Actions.CalcConservation.ICalcConservationAction;
@@ -247,7 +247,7 @@ public class ActionHandler implements ActionListener
 				newPCs.add(pr);
 			}
 
-			newPCs = Operator.getInstance().getFoldingaction().foldPrecursor(newPCs);
+			Operator.getInstance().getFoldingaction().foldPrecursor(newPCs);
 
 			// concatenate treePCs & newPCs
 			treePCs = getTreePCs();
@@ -512,7 +512,7 @@ public class ActionHandler implements ActionListener
 				createInternalFrame(plotType, smoothedVector, plotCount);
 
 				//get the info together to write it in a pop-up infoFrame
-				InformationString result = op.show_intrinsicPlusResults();
+				InformationString result = new InformationString(op.show_intrinsicPlusResults());
 				
 				// pop up infoFrame with data
 				new InfoFrame("INFO: Plot #" + plotCount, result);
@@ -548,7 +548,7 @@ public class ActionHandler implements ActionListener
 				createInternalFrame(plotType, smoothedVector, plotCount);
 
 				//get the info together to write it in a pop-up infoFrame
-				InformationString result = op.show_extrinsicResults();
+				InformationString result = new InformationString(op.show_extrinsicResults());
 				
 				new InfoFrame("INFO: Plot #" + plotCount, result);
 				

@@ -235,11 +235,12 @@ public class ISDHandler implements ActionListener{
 
 						int cutoff = Integer.parseInt(isd.cutoffSpinner.getValue().toString());
 						int counter = 0;
+						isd.setAllSim(new PrecursorContainer());
 
 						for(Precursor pc : tmp){
 							statusframe.setText("<html>search for similar precursor in db ("+oi.getDatabase().size()+" entries)<br> for sequence <b>"+pc.getId()+"</b> with cutoff <b>"+cutoff+"</b></html>");
 							pg.setValue(counter++);
-							isd.setAllSim(oi.getDatabase().getPrecursorBySequence(pc.getSequence(),cutoff));
+							isd.setAllSim(concPC(isd.getAllSim(),oi.getDatabase().getPrecursorBySequence(pc.getSequence(),cutoff)));
 						}
 
 						isd.similarListModel.setPrecCursorContainer(isd.getAllSim());

@@ -30,7 +30,7 @@ public class InfoFrame extends JFrame {
 
         // initialize the gui
         setPreferredSize(new Dimension(600, 400));
-        setLocationRelativeTo(MainFrame.getInstance());
+        setLocationRelativeTo(null);
 
         setLayout(new BorderLayout());
 

@@ -33,6 +33,13 @@ public class OptionFrame extends JFrame {
   private JCheckBox inCb;
   private JCheckBox exCb;
 
+  private static OptionFrame instance = null;
+
+  public static OptionFrame getInstance() {
+    if (instance == null) instance = new OptionFrame();
+    return instance;
+  }
+
   public OptionFrame() {
 
     // Create listener

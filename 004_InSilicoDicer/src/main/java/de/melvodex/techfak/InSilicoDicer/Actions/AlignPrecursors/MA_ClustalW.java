@@ -135,6 +135,7 @@ public class MA_ClustalW implements IMultipleAlignAction {
 					properties.getProperty("clustalw.bin"),
 					"-INFILE=" + filein.toString(),
 					"-OUTFILE=" + fileout.toString(),
+					"-OUTORDER=INPUT",
 					properties.getProperty("clustalw.param")};
 
 			Process p = Runtime.getRuntime().exec(command);
