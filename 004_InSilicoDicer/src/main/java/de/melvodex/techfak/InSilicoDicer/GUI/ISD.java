@@ -778,12 +778,23 @@ public class ISD extends JPanel  {
 		});
 
 		// create menubar
-		MenuHandler mh = new MenuHandler();
+		ISD isd = new ISD(frame);
+		MenuHandler mh = new MenuHandler(isd);
 		JMenuBar menuBar = new JMenuBar();
 		frame.setJMenuBar(menuBar);
 		
 		JMenu file = new JMenu("File");
 		menuBar.add(file);
+		
+		JMenuItem newDB = new JMenuItem("New Database...");
+		newDB.setActionCommand("newDB");
+		newDB.addActionListener(mh);
+		file.add(newDB);
+		
+		JMenuItem options = new JMenuItem("Options...");
+		options.setActionCommand("options");
+		options.addActionListener(mh);
+		file.add(options);
 		
 		JMenuItem exit = new JMenuItem("Exit");
 		exit.setActionCommand("exit");
@@ -791,7 +802,7 @@ public class ISD extends JPanel  {
 		file.add(exit);
 		
 		// Create ISD container
-		frame.add(new ISD(frame));
+		frame.add(isd);
 
 		// Display the frame.
 		frame.setVisible(true);

@@ -19,6 +19,10 @@ public class MenuHandler implements ActionListener {
   private Logger log = Logger.getLogger(getClass());
   private ISD isd = null;
 
+  public MenuHandler(ISD isd) {
+    this.isd = isd;
+  }
+
   public void actionPerformed(ActionEvent ae) {
     log.info(getClass().getName() + " :: " + ae.getActionCommand());
     String ev = ae.getActionCommand();

@@ -6,6 +6,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JFrame;
@@ -17,20 +19,17 @@ class Gui {
 
 	/** starts ISD as its main method does and returns the panel of the new window */
 	static ISD start(String... args) throws Exception {
-		int before = Frame.getFrames().length;
+		List<Frame> before = Arrays.asList(Frame.getFrames());
 		ISD.main(args);
-		waitFor(() -> Frame.getFrames().length > before && frame(before) != null);
-		return (ISD) frame(before).getContentPane().getComponent(0);
-	}
-
-	private static JFrame frame(int index) {
-		Frame[] frames = Frame.getFrames();
-		for (int i = index; i < frames.length; i++) {
-			if (frames[i] instanceof JFrame && frames[i].getTitle().contains("InSilicoDicer") && frames[i].isShowing()
-					&& ((JFrame) frames[i]).getContentPane().getComponentCount() > 0)
-				return (JFrame) frames[i];
-		}
-		return null;
+		JFrame[] frame = new JFrame[1];
+		waitFor(() -> {
+			for (Frame f : Frame.getFrames())
+				if (!before.contains(f) && f.getTitle().contains("InSilicoDicer") && f.isShowing()
+						&& ((JFrame) f).getContentPane().getComponentCount() > 0)
+					frame[0] = (JFrame) f;
+			return frame[0] != null;
+		});
+		return (ISD) frame[0].getContentPane().getComponent(0);
 	}
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -1,6 +1,7 @@
 package de.melvodex.techfak.InSilicoDicer.Actions.AlignPrecursors;
 
 import de.melvodex.techfak.InSilicoDicer.Actions.Status;
+import de.melvodex.techfak.InSilicoDicer.OperatingPackage.Operator;
 import de.melvodex.techfak.InSilicoDicer.OperatingPackage.PrecursorContainer;
 
 import java.net.MalformedURLException;
@@ -22,7 +23,7 @@ import org.w3c.dom.Element;
 
 public class ClustalWWS implements IMultipleAlignAction {
 
-	private static final String endpoint = "http://bibiwsserv.techfak.uni-bielefeld.de/ClustalW/axis/ClustalWPort";
+	private final String endpoint = Operator.getInstance().getProperties().getProperty("ma.ClustalW(WS).endpoint", "http://bibiwsserv.techfak.uni-bielefeld.de/ClustalW/axis/ClustalWPort");
 
 	private Logger log = Logger.getLogger(this.getClass());
 	private Status status;

@@ -1,6 +1,7 @@
 package de.melvodex.techfak.InSilicoDicer.Actions.FoldPrecursor;
 
 import de.melvodex.techfak.InSilicoDicer.Actions.Status;
+import de.melvodex.techfak.InSilicoDicer.OperatingPackage.Operator;
 import de.melvodex.techfak.InSilicoDicer.OperatingPackage.PrecursorContainer;
 
 import java.io.StringBufferInputStream;
@@ -21,8 +22,8 @@ import org.w3c.dom.Element;
  */
 public class RNAfoldWS implements IFoldingAction {
 
-	private static final String endpoint =
-		"http://bibiwsserv.techfak.uni-bielefeld.de/RNAfold/axis/RNAfoldPort";
+	private final String endpoint = Operator.getInstance().getProperties().getProperty("folding.RNAfold(WS).endpoint",
+		"http://bibiwsserv.techfak.uni-bielefeld.de/RNAfold/axis/RNAfoldPort");
 
 	private Logger log = Logger.getLogger(this.getClass());
 
