@@ -1,3 +1,4 @@
+// Stand-in for the BiBiServ ClustalW and RNAfold SOAP web services (not reachable); see the class comment.
 package isdstubs;
 
 import com.sun.net.httpserver.HttpExchange;

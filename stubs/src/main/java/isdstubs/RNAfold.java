@@ -1,3 +1,4 @@
+// Stand-in for ViennaRNA's RNAfold program (not in Debian); see the class comment.
 package isdstubs;
 
 import java.io.BufferedReader;
