@@ -45,24 +45,12 @@ public class Status {
 		this.code = code;
 	}
 
-	public String getDescription() {
-		return description;
-	}
-
 	public void setDescription(String description) {
 		this.description = description;
 	}
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
-	}
-
-	public boolean isFinished() {
-		return finished;
 	}
 
 	public void setFinished(boolean finished) {

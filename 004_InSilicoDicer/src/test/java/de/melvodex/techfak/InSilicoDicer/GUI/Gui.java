@@ -24,7 +24,7 @@ class Gui {
 		JFrame[] frame = new JFrame[1];
 		waitFor(() -> {
 			for (Frame f : Frame.getFrames())
-				if (!before.contains(f) && f.getTitle().contains("InSilicoDicer") && f.isShowing()
+				if (!before.contains(f) && f instanceof JFrame && String.valueOf(f.getTitle()).contains("InSilicoDicer") && f.isShowing()
 						&& ((JFrame) f).getContentPane().getComponentCount() > 0)
 					frame[0] = (JFrame) f;
 			return frame[0] != null;

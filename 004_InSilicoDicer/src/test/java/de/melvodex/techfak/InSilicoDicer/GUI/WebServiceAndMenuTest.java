@@ -90,7 +90,7 @@ class WebServiceAndMenuTest {
 		ClustalWWS ws = new ClustalWWS(new Status());
 		assertNull(ws.align(one));
 		assertEquals(700, ws.getStatus().getCode());
-		assertTrue(ws.getStatus().getDescription().contains("Only 1 sequence"), ws.getStatus().toString());
+		assertTrue(ws.getStatus().toString().contains("Only 1 sequence"), ws.getStatus().toString());
 	}
 
 	@Test
