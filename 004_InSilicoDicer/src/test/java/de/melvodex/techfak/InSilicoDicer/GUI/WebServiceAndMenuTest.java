@@ -95,7 +95,7 @@ class WebServiceAndMenuTest {
 
 	@Test
 	@Order(3)
-	void newDatabaseIsChosenAndSearched() throws Exception {
+	void newDatabaseIsSearchedAndDatabasesAreChosen() throws Exception {
 		SwingUtilities.invokeLater(frame.getJMenuBar().getMenu(0).getItem(0)::doClick);
 		JOptionPane name = find(JOptionPane.class);
 		edt(() -> {
@@ -115,6 +115,8 @@ class WebServiceAndMenuTest {
 		waitFor(() -> isd.similarListModel.getSize() > 0);
 		assertEquals("x2", ((Precursor) isd.similarListModel.getElementAt(0)).getId());
 		assertEquals(1, isd.similarListModel.getSize());
+		edt(() -> isd.chooseDB.setSelectedItem("example"));
+		waitFor(() -> isd.info.getText().contains("DB with 9 Entries"));
 	}
 
 	@Test
