@@ -4,7 +4,7 @@ import java.util.Vector;
 
 /** list of motifs with search, marking and weighting helpers. */
 public class MotifList 
-	extends Vector
+	extends Vector<Motif>
 {
 
 

@@ -854,7 +854,7 @@ public class DefaultCommunicator extends States implements ICommunicator {
 	public boolean outputForScoreSequence(IOperator op, boolean best) {
 		ScoredSequenceStruct found;
 		ScoreBand sb;
-		int actSequ = -1, cnt_found = 0, cnt_bands = 0, cnt_sequwithbands = 0;
+		int actSequ = -2, cnt_found = 0, cnt_bands = 0, cnt_sequwithbands = 0;
 		boolean bands = !Double.isNaN(getCutoff());
 		String error;
 

@@ -225,7 +225,7 @@ public class Operator implements IOperator {
 
                     if (windowWidth == Integer.MAX_VALUE) break;
                     seqStart += windowShift;
-                } while (operator.comm.isRunningAllowed() && seqStart + windowWidth < cs.length());
+                } while (operator.comm.isRunningAllowed() && seqStart + windowWidth - windowShift < cs.length());
 
                 switch (methodToCall) {
                     case METHOD_SEARCH:
