@@ -9,7 +9,7 @@ import java.io.Reader;
 public class FastaReader extends SequenceReader
 {
     public FastaReader(Reader r, String filter) throws NullPointerException
-    { super(r); setFilter(filter); }
+    { super(r); sequenceBlocks.clear(); setFilter(filter); }
 
 //------------------------------------------------------------------------------------
 
@@ -23,19 +23,21 @@ public class FastaReader extends SequenceReader
     /**
      * Reads the next sequence character; a '>' line opens a new sequence block
      * with its name (first word) and description (the rest of the line).
+     * Text before the first '>' line belongs to no sequence.
      */
     protected int readFiltered() throws NewSequenceBlockException
     {
         int c;
         
-        SequenceInformationBlock ssb = 
-            (SequenceInformationBlock) sequenceBlocks.lastElement();
+        SequenceInformationBlock ssb = sequenceBlocks.isEmpty() ? null
+            : (SequenceInformationBlock) sequenceBlocks.lastElement();
             
         for(;;)
         {
             if(-1 == (c = readUnfiltered()))
             {
-                ssb.endInReader = countCharsRead-1;
+                if(ssb != null)
+                    ssb.endInReader = countCharsRead-1;
                 return -1;
             }
 
@@ -43,20 +45,18 @@ public class FastaReader extends SequenceReader
             {
                 String header = readLine(0).trim();
                 int i = header.indexOf(' ');
-                boolean newBlock = ssb.name != null || countCharsRead != ssb.startInReader;
 
-                if(newBlock)
-                {
+                if(ssb != null)
                     ssb.endInReader = countCharsRead-1;
-                    sequenceBlocks.add(ssb = new SequenceInformationBlock());
-                    ssb.startInReader = countCharsRead;
-                }
+                sequenceBlocks.add(ssb = new SequenceInformationBlock());
+                ssb.startInReader = countCharsRead;
                 ssb.name = (i == -1 ? header : header.substring(0, i));
                 ssb.description = (i == -1 ? "" : header.substring(i + 1).trim());
-                if(newBlock)
-                    throw new NewSequenceBlockException();
-                continue;
+                throw new NewSequenceBlockException();
             }
+
+            if(ssb == null)
+                continue;
 
             if(filter == null) {
                if (c != 10 && c != 13)
