@@ -632,7 +632,7 @@ public class ScorePlotBrowser
             SecurityManager security = System.getSecurityManager();
             if (security != null) {
                 try {
-                    security.checkSystemClipboardAccess();
+                    security.checkPermission(new java.awt.AWTPermission("accessClipboard"));
                 }
                 catch (SecurityException ex) {
                     JOptionPane.showMessageDialog(this, "Cannot copy to system clipboard!", "Error", JOptionPane.ERROR_MESSAGE);

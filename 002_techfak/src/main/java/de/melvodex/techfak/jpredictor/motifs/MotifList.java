@@ -4,7 +4,7 @@ import java.util.Vector;
 
 /** list of motifs with search, marking and weighting helpers. */
 public class MotifList 
-	extends Vector<Motif>
+	extends Vector
 {
 
 
@@ -260,6 +260,20 @@ public class MotifList
 	{
 		super(10, 10);
 	}	
+	
+	
+	/** the motif at the index. */
+	public Motif get(int index)
+	{
+		return (Motif) super.get(index);
+	}
+	
+	
+	/** removes and returns the motif at the index. */
+	public Motif remove(int index)
+	{
+		return (Motif) super.remove(index);
+	}
 	
 	
 	/** add motif avoiding duplicates. 

@@ -11,7 +11,14 @@ import de.melvodex.techfak.jpredictor.evolution.MotifEvolution;
 import de.melvodex.techfak.jpredictor.evolution.MotifEvolutionES;
 import de.melvodex.techfak.jpredictor.evolution.MotifEvolutionFull;
 import de.melvodex.techfak.jpredictor.evolution.MotifEvolutionRewardedSelection;
+import de.melvodex.techfak.jpredictor.gui.GuiTools;
+import de.melvodex.techfak.jpredictor.gui.MotifMaker;
+import de.melvodex.techfak.jpredictor.gui.ScorePlotBrowser;
 import de.melvodex.techfak.jpredictor.motifs.MotifList;
+
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 /**
  * The command-line start of jPredictor: reads an option file and runs one job
@@ -31,7 +38,10 @@ public class Main {
 		+ "            evolve motifs (evolution strategy, full evolution, rewarded selection)\n"
 		+ "            for [number] steps (default 10); 'quit' on stdin stops early\n"
 		+ "  forward | greedy\n"
-		+ "            cluster the motifs (forward or greedy) down to [number] clusters\n\n"
+		+ "            cluster the motifs (forward or greedy) down to [number] clusters\n"
+		+ "  browser   score the sequences and show the scores in the score plot browser\n"
+		+ "  maker     edit the motifs in the motif maker; on OK the sequence settings and\n"
+		+ "            the motifs are printed in option-file syntax\n\n"
 		+ "Option file format: sections [Sequence], [Motif], [MultiMotif] and [MultiMotifList];\n"
 		+ "'#', ';' and '//' start comments. Relative file names resolve against the working directory.\n"
 		+ "[Sequence]\n"
@@ -113,6 +123,28 @@ public class Main {
 						: new GreedyClustering(comm, sma, null);
 					clustering.setMotifList(mld);
 					clustering.start(Double.NaN, number);
+					return true;
+				case "browser":
+					comm.setGraphicalOutput(true);
+					if (!comm.outputForScoreSequence(op, false))
+						return false;
+					SwingUtilities.invokeLater(() -> {
+						GuiTools.initLookAndFeel();
+						JFrame f = new JFrame("jPredictor score plot browser");
+						f.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+						ScorePlotBrowser spb = new ScorePlotBrowser(f, comm, op, new JFileChooser(), true);
+						f.getContentPane().add(spb);
+						f.setJMenuBar(spb.getJMenuBar());
+						f.pack();
+						f.setVisible(true);
+					});
+					return true;
+				case "maker":
+					GuiTools.initLookAndFeel();
+					MotifMaker maker = new MotifMaker(new MotifList().join(mld).join(mls));
+					maker.setVisible(true);
+					OptionFile.writeSettings(comm.out(), comm);
+					OptionFile.writeMotifList(comm.out(), maker.getMotifList());
 					return true;
 				default:
 					comm.err().print(HELP);
