@@ -124,12 +124,19 @@ class WindowsTest {
 		assertEquals(10, spb.results.get(0)); // the middle of the first window
 		assertEquals(3.0, spb.results.get(1)); // its score: one hit of each motif
 
-		double xZoom = spb.xZoom, yZoom = spb.yZoom;
-		SwingUtilities.invokeAndWait(() -> spb.actionPerformed(new ActionEvent(spb, 0, "xZoomIn")));
-		assertTrue(spb.xZoom > xZoom);
+		// the zoom fits the window when painted, until a zoom button is pressed
+		double[] zoom = new double[2];
+		BufferedImage fit = new BufferedImage(plot.getWidth(), plot.getHeight(), BufferedImage.TYPE_INT_RGB);
+		SwingUtilities.invokeAndWait(() -> {
+			plot.paint(fit.getGraphics());
+			zoom[0] = spb.xZoom;
+			zoom[1] = spb.yZoom;
+			spb.actionPerformed(new ActionEvent(spb, 0, "xZoomIn"));
+			spb.actionPerformed(new ActionEvent(spb, 0, "yZoomOut"));
+		});
+		assertTrue(spb.xZoom > zoom[0]);
 		assertEquals(" X-zoom " + (int) spb.xZoom + ":1 ", spb.statusBar.getLabel(2).getText());
-		SwingUtilities.invokeAndWait(() -> spb.actionPerformed(new ActionEvent(spb, 0, "yZoomOut")));
-		assertTrue(spb.yZoom < yZoom);
+		assertTrue(spb.yZoom < zoom[1]);
 
 		BufferedImage bars = paint(plot);
 		SwingUtilities.invokeAndWait(() -> spb.actionPerformed(new ActionEvent(spb, 0, "Dots")));
