@@ -245,6 +245,18 @@ class WindowsTest {
 				mm.tfMaxDist.setText("50");
 				mm.cbSelf.setSelected(false);
 				mm.bDoubleBuild.doClick();
+				// each kind of motif is edited in its tab
+				String[] names = { "S1", "R1", "Q1", "S1-(0,50)-R1" };
+				int[] panes = { MotifMaker.PANE_SEQU, MotifMaker.PANE_REGE, MotifMaker.PANE_PSSM, MotifMaker.PANE_MULTI };
+				for (int i = 0; i < names.length; i++) {
+					mm.treeView.clearSelection();
+					select(mm.treeView, names[i]);
+					mm.bEditMotif.doClick();
+					assertEquals(panes[i], mm.tabbedPane.getSelectedIndex());
+					assertEquals(names[i], mm.tfName[panes[i]].getText());
+				}
+				assertEquals("TTTTGCC", mm.tfMotifSequ.getText());
+				assertEquals(2, mm.treeViewMultiMotif.getMultiMotif().length());
 				mm.bOk.doClick();
 			});
 			main.join(20000);
