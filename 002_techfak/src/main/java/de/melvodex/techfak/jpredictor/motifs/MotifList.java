@@ -262,6 +262,20 @@ public class MotifList
 	}	
 	
 	
+	/** the motif at the index. */
+	public Motif get(int index)
+	{
+		return (Motif) super.get(index);
+	}
+	
+	
+	/** removes and returns the motif at the index. */
+	public Motif remove(int index)
+	{
+		return (Motif) super.remove(index);
+	}
+	
+	
 	/** add motif avoiding duplicates. 
 	 * @param index insert position, out of range means before the last element
 	 * @param m motif to add
