@@ -39,7 +39,13 @@ class MotifMakerClosure extends AbstractTableModel {
     }
 
     public Object getValueAt(int row, int col) {
-        return col == 0 ? Integer.valueOf(row + 1) : col == 1 ? positions()[row] : data()[row][col - 2];
+        if (col == 0) {
+            return Integer.valueOf(row + 1);
+        }
+        if (col == 1) {
+            return positions()[row];
+        }
+        return data()[row][col - 2];
     }
 
     public boolean isCellEditable(int row, int col) {

@@ -230,6 +230,11 @@ class WindowsTest {
 				select(mm.treeView, "P1");
 				mm.bEditMotif.doClick();
 				assertEquals(MotifMaker.PANE_PSPM, mm.tabbedPane.getSelectedIndex());
+			});
+			// the PSPM table paints its empty rows, and numbers the rows with integers
+			paint(mm);
+			assertEquals(1, mm.tablePSPM.getValueAt(0, 0));
+			SwingUtilities.invokeAndWait(() -> {
 				mm.tfName[MotifMaker.PANE_PSPM].setText("P2");
 				mm.tfWeight[MotifMaker.PANE_PSPM].setText("2.5");
 				mm.bOverwriteMotif.doClick();
@@ -245,16 +250,22 @@ class WindowsTest {
 				mm.tfMaxDist.setText("50");
 				mm.cbSelf.setSelected(false);
 				mm.bDoubleBuild.doClick();
-				// each kind of motif is edited in its tab
-				String[] names = { "S1", "R1", "Q1", "S1-(0,50)-R1" };
-				int[] panes = { MotifMaker.PANE_SEQU, MotifMaker.PANE_REGE, MotifMaker.PANE_PSSM, MotifMaker.PANE_MULTI };
-				for (int i = 0; i < names.length; i++) {
+			});
+			// each kind of motif is edited in its tab, which then paints
+			String[] names = { "S1", "R1", "Q1", "S1-(0,50)-R1" };
+			int[] panes = { MotifMaker.PANE_SEQU, MotifMaker.PANE_REGE, MotifMaker.PANE_PSSM, MotifMaker.PANE_MULTI };
+			for (int i = 0; i < names.length; i++) {
+				int k = i;
+				SwingUtilities.invokeAndWait(() -> {
 					mm.treeView.clearSelection();
-					select(mm.treeView, names[i]);
+					select(mm.treeView, names[k]);
 					mm.bEditMotif.doClick();
-					assertEquals(panes[i], mm.tabbedPane.getSelectedIndex());
-					assertEquals(names[i], mm.tfName[panes[i]].getText());
-				}
+				});
+				paint(mm);
+				assertEquals(panes[i], mm.tabbedPane.getSelectedIndex());
+				assertEquals(names[i], mm.tfName[panes[i]].getText());
+			}
+			SwingUtilities.invokeAndWait(() -> {
 				assertEquals("TTTTGCC", mm.tfMotifSequ.getText());
 				assertEquals(2, mm.treeViewMultiMotif.getMultiMotif().length());
 				mm.bOk.doClick();
