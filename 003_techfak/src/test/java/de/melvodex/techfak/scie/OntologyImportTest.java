@@ -99,6 +99,25 @@ public class OntologyImportTest {
         assertEquals("5 mg/kg", treatment.getDose().getCoveredText());
         assertFalse(JCasUtil.select(jcas, LabGroup.class).isEmpty());
         assertFalse(JCasUtil.select(jcas, Result.class).isEmpty());
+
+        if (db.equals("mysql")) {
+            // a second, empty database beside test, which now holds the tables, gets tables and rows of its own
+            try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/test", "root", "")) {
+                c.createStatement().executeUpdate("DROP DATABASE IF EXISTS scie2");
+                c.createStatement().executeUpdate("CREATE DATABASE scie2");
+            }
+            File config = new File(dir, "config.xml");
+            Files.writeString(config.toPath(), Files.readString(config.toPath()).replace(">test<", ">scie2<"));
+            run(dir, 0, XMLImporter.class, "ncbi", "config.xml", new File(EXAMPLE, "ncbi.xml").getPath());
+            try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/scie2", "root", "");
+                 ResultSet rs = c.createStatement().executeQuery("SELECT o.name, COUNT(*) FROM ontology_node_names n "
+                         + "JOIN ontology_ids o ON n.oid = o.id GROUP BY o.name")) {
+                assertTrue(rs.next());
+                assertEquals("ncbi", rs.getString(1));
+                assertTrue(rs.getInt(2) > 0);
+                assertFalse(rs.next());
+            }
+        }
     }
 
     @Test
