@@ -124,7 +124,7 @@ public class RAlignment implements Cloneable {
 			for (RSequence rs : getSequenceList()) {
 				copy.getSequenceList().add(rs.clone());
 			}
-			copy.titel = new String(this.titel);
+			copy.titel = this.titel;
 			copy.sequenceType = this.sequenceType;
 			copy.selectionBoxes = new boolean[getTotalNumberOfChars()][getTotalNumberOfSequnces()];
 			copy.selectionColumns = new boolean[getTotalNumberOfChars()];
