@@ -179,6 +179,10 @@ public class GraphicFactory extends JButton implements ComponentListener , Raeda
         int maxWidth=0;
         int maxHeight=0;
         Graphics2D g2=(Graphics2D)getGraphics();
+        if(g2==null){
+            g2=new BufferedImage(1,1,BufferedImage.TYPE_INT_RGB).createGraphics();
+            g2.setFont(getFont());
+        }
         FontRenderContext frc = g2.getFontRenderContext();
         for(String s:lineList){
             Rectangle2D bounds = g2.getFont().getStringBounds(s, frc);
