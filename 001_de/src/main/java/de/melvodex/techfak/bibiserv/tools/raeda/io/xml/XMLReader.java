@@ -50,12 +50,19 @@ public class XMLReader {
                 marshaller = jc.createMarshaller();
                 marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, new Boolean(true));
             } catch (JAXBException ex) {
+                Logger.getLogger(XMLReader.class.getName()).log(Level.SEVERE, null, ex);
+                sendEvent(EventTypes.INVALID_DATA, ex.toString());
+                return;
             }
             try {
                 marshaller.marshal(alignmentML, new FileOutputStream(uri));
             } catch (JAXBException ex) {
+                Logger.getLogger(XMLReader.class.getName()).log(Level.SEVERE, null, ex);
+                sendEvent(EventTypes.INVALID_DATA, ex.toString());
             }
         catch (FileNotFoundException ex) {
+            Logger.getLogger(XMLReader.class.getName()).log(Level.SEVERE, null, ex);
+            sendEvent(EventTypes.INVALID_DATA, ex.toString());
         }
     }
 
