@@ -36,8 +36,8 @@ public class RaedaColorManager implements ColorManagerInterface {
         asDefault.put('N', Color.decode("#00DCDC"));
         asDefault.put('D', Color.decode("#E60A0A"));
         asDefault.put('C', Color.decode("#E6E600"));
-        asDefault.put('E', Color.decode("#00DCDC"));
-        asDefault.put('Q', Color.decode("#E60A0A"));
+        asDefault.put('E', Color.decode("#E60A0A"));
+        asDefault.put('Q', Color.decode("#00DCDC"));
         asDefault.put('G', Color.decode("#EBEBEB"));
         asDefault.put('H', Color.decode("#8282D2"));
         asDefault.put('I', Color.decode("#0F820F"));
