@@ -263,7 +263,9 @@ public class SelectionManager
    */
   @Override
   public void mouseDragged(MouseEvent e) {
-    if (e.getButton() == MouseEvent.BUTTON1 && isPointValid(e.getPoint())) {
+    if ((e.getButton() == MouseEvent.BUTTON1
+        || (e.getModifiersEx() & MouseEvent.BUTTON1_DOWN_MASK) != 0)
+        && isPointValid(e.getPoint())) {
       switch (mouseModus) {
         case DRAG:
           endDrag = getSelectionObject(e.getPoint().getLocation());
