@@ -227,6 +227,9 @@ public class T_MultipleAlignment {
      *
      */
     public double getScore() {
+	if (score == null) {
+	    throw new IllegalStateException("score is not set");
+	}
 	return score;
     }
 
