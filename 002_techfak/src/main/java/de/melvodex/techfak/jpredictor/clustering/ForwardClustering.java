@@ -84,7 +84,7 @@ public class ForwardClustering extends Clustering {
 			for ( j = i + 1; j < len; j++ ) {
 				double r = Math.abs( forwardRelation[ j ][ i ] 
 					- sma.atomicCombine( forwardRelation[ i ][ i ], forwardRelation[ j ][ j ] ) );			
-				if ( Double.isNaN( d ) || d > r ) {
+				if ( !Double.isNaN( r ) && ( Double.isNaN( d ) || d > r ) ) {
 					d = r;
 					bestI = i;
 					bestJ = j;
@@ -95,7 +95,8 @@ public class ForwardClustering extends Clustering {
 		mi = ( Motif ) consensus.get( bestI );
 		comm.ver().print( " nameX=" + mj + " nameY=" + mi + " dist=" + d );
 		ma = alignMotifs( mj, mi );
-		ma.compute();
+		if ( Computable.COMPUTATION_SUCCESS != ma.compute() )
+			throw new IllegalStateException( "Nothing more to cluster!" );
 		//now retrieve precalculated forward relation
 		d = forwardRelation[ bestJ ][ bestI ];
 		comm.ver().print( " rel=" + d );
