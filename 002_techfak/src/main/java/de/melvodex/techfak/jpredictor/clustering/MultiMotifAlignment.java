@@ -187,13 +187,13 @@ public class MultiMotifAlignment
       d2 /= (normX + normY);
 
       mm.add(
-             ( (SingleMotifAlignment)singleAlignments.get(i))
+             ( (MotifAlignment)singleAlignments.get(i))
              .consensus(normX, normY),
              d1, d2);
     }
 
     mm.add( (
-              (SingleMotifAlignment)singleAlignments.get(i))
+              (MotifAlignment)singleAlignments.get(i))
             .consensus(normX, normY));
     mm.setSearchMode(m1.getSearchMode());
     return mm;
@@ -255,6 +255,8 @@ public class MultiMotifAlignment
     if(2 > len)
       return 3;
 
+    singleAlignments.clear();
+
     MultiMotif mm1 = (MultiMotif)ml.get(len - 2);
     MultiMotif mm2 = (MultiMotif)ml.get(len - 1);
     // orientations: 1 = forward, 2 = reverse
@@ -289,6 +291,8 @@ public class MultiMotifAlignment
            1 : 2);
         bestResult = result;
       }
+      else
+        singleAlignments.clear();
     }
  
     // Compare for complementary searchmodes
@@ -331,7 +335,7 @@ public class MultiMotifAlignment
              2 : 1);
           bestResult = result;
  
-          for(i = 0; i < mm1.length(); i++)
+          while(singleAlignments.size() > mm1.length())
             singleAlignments.remove(0);
         }
       }
