@@ -474,7 +474,7 @@ public abstract class MotifEvolution {
 					d[ i + 1 ] += j;
 				}
 				// make sure the lower number is still the first
-				if ( d[ i ] > d[ i + 1 ] )	d[ i ] = d[ i ] ^ ( d[ i + 1 ] ^= d[ i ] ^= d[ i + 1 ] );
+				if ( d[ i ] > d[ i + 1 ] )	{ j = d[ i ]; d[ i ] = d[ i + 1 ]; d[ i + 1 ] = j; }
 			// evolve a single motif (1 - distMutProb probability)
 			} else {
 				r -= distMutProb;
