@@ -1832,7 +1832,7 @@ public class MotifMaker extends JDialog implements ActionListener, ChangeListene
                             append("overwritten. Proceed?").toString(),
                             "Overwriting confirmation",
                             JOptionPane.OK_CANCEL_OPTION);
-                        if (JOptionPane.CANCEL_OPTION == i) {
+                        if (JOptionPane.OK_OPTION != i) {
                             return;
                         }
 
@@ -2143,11 +2143,13 @@ public class MotifMaker extends JDialog implements ActionListener, ChangeListene
             if (s == null || s.length() < 1) {
                 return;
             }
+            String oldSequences = generatingSequences;
             generatingSequences = s;
             // prepare matrix
             PSPMotif pspm = PSPMotif.createPSPMFromMotifBlock(s.split("\n"),
                 0, -1, null);
             if (pspm == null) {
+                generatingSequences = oldSequences;
                 JOptionPane.showMessageDialog(this,
                     "The pasted sequences could not be calculated to probabilities.",
                     "Error!",
