@@ -158,6 +158,9 @@ abstract class MotifSearchAdapter implements MotifSearcher
             throw new IllegalArgumentException("Unknown search mode to set!");
         }
         searchFields.searchMode = searchmode;
+        searchFields.searchResults = null; // now it must be searched again
+        searchFields.sequenceWindowStart = 0;
+        searchFields.sequenceWindowWidth = 0;
     }
 
     /**
@@ -189,6 +192,8 @@ abstract class MotifSearchAdapter implements MotifSearcher
         int i, c;
         if (seqStart < 0)
             seqStart = 0;
+        if (seqWidth == -1 && searchFields.searchSequence != null)
+            seqWidth = searchFields.searchSequence.length() - seqStart; // to end of sequence
         int oldSeqStart = searchFields.sequenceWindowStart;
         int oldSeqWidth = searchFields.sequenceWindowWidth;
         if (seqStart == oldSeqStart && seqWidth == oldSeqWidth)
