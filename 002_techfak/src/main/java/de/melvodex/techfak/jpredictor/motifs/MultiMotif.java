@@ -115,7 +115,9 @@ public class MultiMotif extends Motif
                 // contained in path?
                 if (-1 != ml.searchMotifByReference(n, 0))
                 {
-                    return true;
+                    if (n == this)
+                        return true;
+                    continue;
                 }
 
                 if (n instanceof MultiMotif)
@@ -607,7 +609,7 @@ public class MultiMotif extends Motif
             ml.add(0, motifs.get(i));
         }
         j = 2 * (motifs.size() - 1);
-        int[] dist = new int[j];
+        int[] dist = j == 0 ? null : new int[j];
         for (i = 1; i < motifs.size(); i++)
         {
             dist[--j] = distances[2 * i - 1]; // and max
