@@ -340,7 +340,7 @@ public class PSPMotif extends Motif implements MotifSearchWithThreshold
                 if(prodC >= threshold && IOTools.test(getSearchMode(), 2))
                 {
                     k |= 2;
-                    if(prodN < threshold)
+                    if(prodN < threshold || !IOTools.test(getSearchMode(), 1))
                         return new FoundMotifStruct(k,sequStart+len-1,sequStart);
                 }
 

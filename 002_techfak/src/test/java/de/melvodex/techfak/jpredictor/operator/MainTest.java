@@ -127,6 +127,17 @@ class MainTest {
 	}
 
 	@Test
+	void minusStrandTableAndEveryPairOfAMultiMotifList() throws Exception {
+		Files.writeString(dir.resolve("e.fa"), ">e\nTTGAATTCTTGAGAGTTGCCATT\n");
+		String motifs = "[Motif]\nmotif=TABLE_PROB\n1 0 0 1 0\n2 1 0 0 0\n3 1 0 0 0\n4 0 0 0 1\n5 0 0 0 1\n6 0 1 0 0\n"
+			+ "name=E\nthreshold=0.5\nsearchDirection=minus\nusable=true\n" + MOTIFS
+			+ "[Motif]\nmotif=SEQUENCE\nGAGAG\nname=GAF-(0,20)-GAF\nusable=true\n[MultiMotifList]\nDistance=0,20\nGAF,PF\n";
+		String out = run("search", "e.fa", motifs, true);
+		assertTrue(out.startsWith("E\nGAF\nPF\nGAF-(0,20)-GAF\nGAF-(0,20)-PF\nPF-(0,20)-PF\n//\n"), out);
+		assertTrue(out.contains("\nE -2 (0:7-2)\n"), out);
+	}
+
+	@Test
 	void errorPaths() throws Exception {
 		assertFalse(Main.run(new String[] { "search", dir.resolve("missing.txt").toString() }));
 		assertEquals("", run("search", "missing.fa", MOTIFS, false));
