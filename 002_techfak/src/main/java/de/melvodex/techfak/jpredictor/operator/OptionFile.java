@@ -395,7 +395,7 @@ public class OptionFile {
                         "Motif with generated name '" + mm.getName() + "' " + "(from line " + (line + c)
                             + ") " + "is ignored, "
                             + "because the name is already assigned.\n");
-                    return;
+                    continue;
                   }
                 }
                 mld.add(mm);
