@@ -200,10 +200,13 @@ public class MathTools
         if( al[ i] == null || pos[ i] >= al[ i].size())
           continue;
         // skip null positions
+        res = 0;
         while( true)
         {
           while( pos[ i] < al[ i].size() && al[ i].get( pos[ i]) == null)
             pos[ i]++;
+          if( pos[ i] >= al[ i].size())
+            break;
           // compare and permit for a SELECTOR &lt;
           res = o.compareTo( al[ i].get( pos[ i]));
           if( true == permitDouble || res != 0)
@@ -390,7 +393,7 @@ public class MathTools
 
     if( Double.isNaN( nr) || Double.isInfinite( nr) || 0 == nr)
       return nr;
-    p = (int)Math.floor( Math.log( nr) / Math.log( 10.));
+    p = (int)Math.floor( Math.log( Math.abs( nr)) / Math.log( 10.));
     nr /= Math.pow( 10., p);
     return Double.parseDouble( IOTools.dbl2str( nr, fig - 1)
         + "e" + p);
