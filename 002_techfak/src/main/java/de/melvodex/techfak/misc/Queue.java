@@ -59,7 +59,7 @@ public class Queue {
     ListIterator li;
     
     if( index < 0 || index >= size())
-      new IndexOutOfBoundsException();
+      throw new IndexOutOfBoundsException();
     li = fStack.listIterator();
     for( int i = 0; i < index && li.hasNext(); i++)
       li.next();
