@@ -65,9 +65,9 @@ public class MainTest {
         return out;
     }
 
-    static File pdf(File file) throws Exception {
+    static File pdf(File file, String[]... pages) throws Exception {
         try (PDDocument doc = new PDDocument()) {
-            for (String[] lines : PAGES) {
+            for (String[] lines : pages.length == 0 ? PAGES : pages) {
                 PDPage page = new PDPage();
                 doc.addPage(page);
                 PDPageContentStream cs = new PDPageContentStream(doc, page);

@@ -99,6 +99,12 @@ public class OntologyImportTest {
         assertEquals("5 mg/kg", treatment.getDose().getCoveredText());
         assertFalse(JCasUtil.select(jcas, LabGroup.class).isEmpty());
         assertFalse(JCasUtil.select(jcas, Result.class).isEmpty());
+        // abbreviations of one and of two tokens, before and after their long form, and where they recur
+        File abbreviations = MainTest.pdf(new File(dir, "abbr.pdf"), new String[]{"Methods",
+                "Rats received (MP) methylprednisolone or methylprednisolone (M PS).", "Later MP and M PS were given."});
+        run(dir, 0, Main.class, abbreviations.getPath(), "out");
+        assertEquals(List.of("MP", "methylprednisolone", "methylprednisolone", "M PS", "MP", "M PS"), JCasUtil
+                .select(read(new File(dir, "out/abbr.xml")), Drug.class).stream().map(Drug::getCoveredText).toList());
 
         if (db.equals("mysql")) {
             // a second, empty database beside test, which now holds the tables, gets tables and rows of its own

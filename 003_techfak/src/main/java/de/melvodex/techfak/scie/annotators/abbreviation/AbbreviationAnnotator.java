@@ -79,7 +79,8 @@ public class AbbreviationAnnotator extends JCasAnnotator_ImplBase {
                 }
                 
                 //Finds pattern "(SN) NN" -> "NN" is described by "SN"
-            } else if(positioning.equals(")")) {
+            } else if(!(tokens = JCasUtil.selectPreceding(Token.class, ref, 1)).isEmpty()
+                    && (positioning = tokens.iterator().next()).getCoveredText().equals(")")) {
                 StringBuffer shortform = new StringBuffer();
                 tokens = JCasUtil.selectPreceding(Token.class, positioning, 3);
                 boolean isShortCandidate = false;
@@ -138,7 +139,7 @@ public class AbbreviationAnnotator extends JCasAnnotator_ImplBase {
                     if(tokens2.size() == 0)
                         continue;
                     Token token2 = tokens2.get(0);
-                    if(token.getCoveredText().concat(token2.getCoveredText()).equals(entry.getKey())) {
+                    if(token.getCoveredText().concat(" ").concat(token2.getCoveredText()).equals(entry.getKey())) {
                         for(RefInfo tag : entry.getValue()) {
                             OntologyAnnotator.createOntologyReferenceAnnotation(jcas,
                                     new DictionaryMatch(tag.handle, tag.name, token.getBegin(), token2.getEnd(), 1.0));
