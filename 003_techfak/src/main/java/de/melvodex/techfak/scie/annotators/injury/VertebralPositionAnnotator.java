@@ -101,7 +101,7 @@ public class VertebralPositionAnnotator extends JCasAnnotator_ImplBase {
                 if (prev.contains("-") && !prev.equals("-")) {
                     String[] splittet = prev.split("-");
                     shift = prev.length();
-                    prev = splittet[splittet.length -1];
+                    prev = splittet.length > 0 ? splittet[splittet.length -1] : "";
                     shift -= prev.length();
                 }
 
