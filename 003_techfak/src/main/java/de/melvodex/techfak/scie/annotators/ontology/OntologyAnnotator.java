@@ -96,11 +96,13 @@ public class OntologyAnnotator extends JCasAnnotator_ImplBase {
 					return;
 				} else {
 					otherRef.removeFromIndexes();
+					jcasUtil.remove(OntologyReference.class, otherRef);
 				}
 			} else {
 				NodeHandle otherNode = new NodeHandle(ncbiOnto, otherRef.getId());
 				if (node.isA(otherNode)) {
 					otherRef.removeFromIndexes();
+					jcasUtil.remove(OntologyReference.class, otherRef);
 				} else if (db.getNode(otherNode).isA(nodeHandle)) {
 					return;
 				} else {
