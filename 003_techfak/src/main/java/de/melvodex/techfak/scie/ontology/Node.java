@@ -12,6 +12,8 @@ import de.melvodex.techfak.scie.ontology.driver.OntologyHandle;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Stack;
 
 /**
@@ -126,6 +128,8 @@ public class Node extends NodeDescriptor {
      */
     public boolean isA(NodeHandle supposedParent) {
         Stack<Node> stack = new Stack<>();
+        Set<Integer> visited = new HashSet<>();
+        visited.add(getId());
         stack.push(this);
         int associationType = AssociationType.IS_A.getValue();
         while(!stack.empty()) {
@@ -135,7 +139,9 @@ public class Node extends NodeDescriptor {
                 if(parent.getId() == supposedParent.getId()) {
                     return true;
                 }
-                stack.push(parent);
+                if(visited.add(parent.getId())) {
+                    stack.push(parent);
+                }
             }
         }
         return false;
