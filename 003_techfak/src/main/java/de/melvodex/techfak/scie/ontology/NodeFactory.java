@@ -316,15 +316,18 @@ final class NodeFactory {
             return null;
 
         ArrayList<Node> res = new ArrayList<>(handles.size());
-        Map<NodeHandle, Integer> resolve = new HashMap<>();
+        Map<NodeHandle, List<Integer>> resolve = new HashMap<>();
 
         int i = 0;
         for(NodeHandle handle : handles) {
             if(handle != null) {
                 Node node = toNode(handle, true);
                 res.add(node);
-                if(node == null)
-                    resolve.put(handle, i);
+                if(node == null) {
+                    if(!resolve.containsKey(handle))
+                        resolve.put(handle, new ArrayList<Integer>());
+                    resolve.get(handle).add(i);
+                }
             }
             else
                 res.add(null);
@@ -333,8 +336,9 @@ final class NodeFactory {
 
         List<NodeDescriptor> descriptors = this.driver.getNodes(resolve.keySet());
         for(NodeDescriptor descriptor : descriptors) {
-            res.set(resolve.get(descriptor.getHandle()),
-                    this.toNode(descriptor));
+            Node node = this.toNode(descriptor);
+            for(Integer index : resolve.get(descriptor.getHandle()))
+                res.set(index, node);
         }
 
         return res;
