@@ -171,6 +171,9 @@ public final class OntologyDatabase implements AutoCloseable {
         this.checkClosed();
         if(!ONTOLOGY_NAME.matcher(name).matches())
             throw new InvalidNameException("Invalid ontology name \"" + name + "\", must adhere to pattern " + ONTOLOGY_NAME_REGEX);
+        OntologyHandle old = this.driver.getOntology(name, false);
+        if(old != null)
+            this.nodeFactory.purgeOntology(old);
         return this.driver.getEmptyOntology(name);
     }
 
