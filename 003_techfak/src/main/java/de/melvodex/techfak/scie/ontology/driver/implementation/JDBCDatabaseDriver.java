@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -93,6 +94,18 @@ public class JDBCDatabaseDriver extends OntologyDatabaseDriver
 	{
 		connection = conn;
 		sql = sMan;
+	}
+
+	private void rollbackQuietly()
+	{
+		try {
+			connection.rollback();
+		} catch ( SQLException ignore ) {
+		}
+		try {
+			connection.setAutoCommit( true );
+		} catch ( SQLException ignore ) {
+		}
 	}
 
 	private OntologyHandle fetchOntology( String ontology ) throws SQLException
@@ -287,6 +300,7 @@ public class JDBCDatabaseDriver extends OntologyDatabaseDriver
 			
 			connection.setAutoCommit( true );
 		} catch (SQLException ex) {
+			rollbackQuietly();
 			throw new JDBCDatabaseDriverException( ex );
 		}
 	}
@@ -426,6 +440,14 @@ public class JDBCDatabaseDriver extends OntologyDatabaseDriver
 			connection.commit();
 			connection.setAutoCommit( true );
 		} catch ( SQLException ex ) {
+			try {
+				sql.getStatement( SQLStatements.SID.deleteNodeID ).clearBatch();
+				sql.getStatement( SQLStatements.SID.deleteNodeNames ).clearBatch();
+				sql.getStatement( SQLStatements.SID.insertNodeID ).clearBatch();
+				sql.getStatement( SQLStatements.SID.insertNodeName ).clearBatch();
+			} catch ( SQLException ignore ) {
+			}
+			rollbackQuietly();
 			throw new JDBCDatabaseDriverException( ex );
 		}
 	}
@@ -461,6 +483,7 @@ public class JDBCDatabaseDriver extends OntologyDatabaseDriver
 			connection.commit();
 			connection.setAutoCommit( true );
 		} catch ( SQLException ex ) {
+			rollbackQuietly();
 			throw new JDBCDatabaseDriverException( ex );
 		}
 	}
@@ -548,6 +571,7 @@ public class JDBCDatabaseDriver extends OntologyDatabaseDriver
 
 			// check if all nodes already exist
 			boolean mustInsertNodes = false;
+			Set<NodeHandle> inserted = new HashSet<>();
 			List<Boolean> handlesExist = queryNodesExist( handles );
 			for ( int i = 0; i < handlesExist.size(); i++ ) {
 				if ( !handlesExist.get( i ) ) {
@@ -555,6 +579,8 @@ public class JDBCDatabaseDriver extends OntologyDatabaseDriver
 					NodeHandle node = handles.get( i );
 					int oid = ((JDBCOntologyHandle)node.getOntology()).getId();
 					int nid = node.getId();
+					if ( !inserted.add( node ) )
+						continue;
 					
 					sql.getStatementInsertNodeID( oid, nid, false ).addBatch();
 					mustInsertNodes = true;
@@ -570,6 +596,7 @@ public class JDBCDatabaseDriver extends OntologyDatabaseDriver
 			connection.commit();
 			connection.setAutoCommit( true );
 		} catch ( SQLException ex ) {
+			rollbackQuietly();
 			throw new JDBCDatabaseDriverException( ex );
 		}
 	}
@@ -594,6 +621,7 @@ public class JDBCDatabaseDriver extends OntologyDatabaseDriver
 			connection.commit();
 			connection.setAutoCommit( true );
 		} catch ( SQLException ex ) {
+			rollbackQuietly();
 			throw new JDBCDatabaseDriverException( ex );
 		}
 	}
@@ -658,6 +686,7 @@ public class JDBCDatabaseDriver extends OntologyDatabaseDriver
 			connection.commit();
 			connection.setAutoCommit( true );
 		} catch ( SQLException ex ) {
+			rollbackQuietly();
 			throw new JDBCDatabaseDriverException( ex );
 		}
 	}
@@ -679,6 +708,7 @@ public class JDBCDatabaseDriver extends OntologyDatabaseDriver
 			connection.commit();
 			connection.setAutoCommit( true );
 		} catch ( SQLException ex ) {
+			rollbackQuietly();
 			throw new JDBCDatabaseDriverException( ex );
 		}
 	}
