@@ -71,18 +71,19 @@ public abstract class AbstractImporter
             }
         }
 
-        // Create new empty Ontology
-        OntologyHandle onto = db.getEmptyOntology(ontologyName);
-
         try
         {
+            FileInputStream in = new FileInputStream(xmlFile);
+
+            // Create new empty Ontology
+            OntologyHandle onto = db.getEmptyOntology(ontologyName);
+
             // Set up XML Parser
             XMLInputFactory factory = XMLInputFactory.newInstance();
             // Disable DTD support
             factory.setProperty("javax.xml.stream.supportDTD", Boolean.FALSE);
 
-            XMLStreamReader parser = factory.createXMLStreamReader(
-                    new FileInputStream(xmlFile));
+            XMLStreamReader parser = factory.createXMLStreamReader(in);
 
             parseXML(onto, parser);
         }
