@@ -62,7 +62,7 @@ public class DrugBankImporter extends AbstractImporter {
                         name = srt.getElementText();
                         type = "Molecular Formula";
                         taxonNames.add(new NodeName(name, type, ComparisonMode.CLEAN));
-                    } else if (srt.getLocalName().equals("drugbank-id")) {
+                    } else if (srt.getLocalName().equals("drugbank-id") && taxonId < 0) {
                         String id = srt.getElementText();
                         try {
                             taxonId = new Integer(id.substring(2));
