@@ -69,6 +69,7 @@ public class OntologyImportTest {
         assertEquals(List.of("improvement", "improved"),
                 importIntoMemory("small", "ontologies/Trend.xml", "Trend", 1));
         assertTrue(importIntoMemory("mesh", "mesh.xml", "drug", 8775).contains("Medrol"));
+        assertEquals(List.of("Anti-Inflammatory Agents"), importIntoMemory("mesh", "mesh.xml", "drug", 893));
         assertEquals(List.of("Anti-Inflammatory Agents"), importIntoMemory("mesh2", "mesh2.xml", "drug2", 893));
     }
 

@@ -134,7 +134,9 @@ public class MeshImporter extends AbstractImporter {
                         idKind = IdKind.undefined;
                         stringKind = StringKind.undefined;
                     } else if (srt.getLocalName().equals(NAME)) {
-                        stringKind = StringKind.undefined;
+                        if (stringKind == StringKind.entryName) {
+                            stringKind = StringKind.undefined;
+                        }
                         isName = false;
                     } else if (srt.getLocalName().equals(SYNONYM)) {
                         stringKind = StringKind.undefined;
