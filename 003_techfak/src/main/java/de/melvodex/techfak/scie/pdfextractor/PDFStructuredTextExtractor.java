@@ -51,6 +51,7 @@ public class PDFStructuredTextExtractor {
         final PDFParser parser = new PDFParser(input);
         parser.parse();
         final PDDocument doc = parser.getPDDocument();
+        try {
 
         final Document outDoc = new Document();
 
@@ -175,6 +176,9 @@ public class PDFStructuredTextExtractor {
         final DocumentBlockCleaner cleaner = new DocumentBlockCleaner();
         cleaner.blockCleanup(outDoc);
         return outDoc;
+        } finally {
+            doc.close();
+        }
     }
 
     private void paragraphSanityCheck(TextBlock outBlock) {
@@ -213,7 +217,9 @@ public class PDFStructuredTextExtractor {
         }
 
         public void process() throws IOException {
-            processStream(page, page.findResources(), page.getContents().getStream());
+            if (page.getContents() != null) {
+                processStream(page, page.findResources(), page.getContents().getStream());
+            }
         }
 
         @Override
