@@ -23,8 +23,11 @@ public class CachedJCasUtil {
 	
 	private static CachedJCasUtil currentInstance = null;
 	
+	private final String documentText;
+	
 	private CachedJCasUtil(JCas jcas) {
 		this.jcas = jcas;
+		this.documentText = jcas.getDocumentText();
 	}
 	
 	
@@ -35,12 +38,13 @@ public class CachedJCasUtil {
 
 	/**
 	 * If the CachedJCasUtil instance has not been initialized yet or the 
-	 * given {@link JCas} differs from the stored one, a new CachedJCasUtil 
+	 * given {@link JCas} or its document text differs from the stored one, a new CachedJCasUtil 
 	 * will be initialized.  Otherwise, the same stored instance will be 
 	 * returned.
 	 */
 	public static CachedJCasUtil getInstance(JCas jcas) {
-		if(currentInstance == null || jcas != currentInstance.getJcas())
+		if(currentInstance == null || jcas != currentInstance.getJcas()
+				|| jcas.getDocumentText() != currentInstance.documentText)
 			currentInstance = new CachedJCasUtil(jcas);
 		return currentInstance;
 	}
