@@ -46,6 +46,8 @@ public class MA_ClustalW implements IMultipleAlignAction {
 	private File filein;
 	private File fileout;
 
+	private boolean alignFailed;
+
 
 	public MA_ClustalW(){
 		this(new Status());
@@ -129,6 +131,7 @@ public class MA_ClustalW implements IMultipleAlignAction {
 	private void createClustalWAlign(){
 
 		this.status.setStatus(604, "Running ClustalW");
+		alignFailed = true;
 
 		try {
 			String[] command = {
@@ -138,8 +141,17 @@ public class MA_ClustalW implements IMultipleAlignAction {
 					"-OUTORDER=INPUT",
 					properties.getProperty("clustalw.param")};
 
-			Process p = Runtime.getRuntime().exec(command);
-			p.waitFor();
+			Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+			byte[] drain = new byte[4096];
+			while (p.getInputStream().read(drain) != -1) {
+			}
+			int exit = p.waitFor();
+			if (exit != 0) {
+				this.status.setStatus(700, "ClustalW exited with code " + exit);
+				log.error(this.status);
+			} else {
+				alignFailed = false;
+			}
 
 
 		} catch (InterruptedException e) {
@@ -147,6 +159,7 @@ public class MA_ClustalW implements IMultipleAlignAction {
 					700,
 					"An InterruptedException occurred : " + e.getMessage());
 			log.error(this.status);
+			Thread.currentThread().interrupt();
 		} catch (IOException e) {
 			this.status.setStatus(
 					700,
@@ -197,6 +210,8 @@ public class MA_ClustalW implements IMultipleAlignAction {
 		this.status.setStatus(603, "PreProcessing");
 		createMultipleFastaFromPrecursorContainer(pc);
 		createClustalWAlign();
+		if (alignFailed)
+			return new Vector<String>();
 		this.status.setStatus(600, "finished");
 		return readClustalAlign();
 	}
