@@ -365,7 +365,7 @@ public class ActionHandler implements ActionListener
 			try
 			{
 				IMultipleAlignAction ma = (IMultipleAlignAction) Class.forName(
-						"Actions.AlignPrecursors." + ac3).newInstance();
+						"de.melvodex.techfak.InSilicoDicer.Actions.AlignPrecursors." + ac3).newInstance();
 				
 				Operator.getInstance().setMultiplealignaction(ma);
 				
@@ -391,7 +391,7 @@ public class ActionHandler implements ActionListener
 			try
 			{				
 				ICalcConservationAction ci = (ICalcConservationAction) Class.forName(
-						"Actions.CalcConservation." + ac2).newInstance();
+						"de.melvodex.techfak.InSilicoDicer.Actions.CalcConservation." + ac2).newInstance();
 				
 				Operator.getInstance().setCalcconservationaction(ci);
 				
@@ -415,7 +415,7 @@ public class ActionHandler implements ActionListener
 			try
 			{				
 				IFoldingAction fa = (IFoldingAction) Class.forName(
-						"Actions.FoldPrecursor." + ac).newInstance();
+						"de.melvodex.techfak.InSilicoDicer.Actions.FoldPrecursor." + ac).newInstance();
 				
 				Operator.getInstance().setFoldingaction(fa);
 				
@@ -439,7 +439,7 @@ public class ActionHandler implements ActionListener
 			try
 			{				
 				IScoreAction sc = (IScoreAction) Class.forName(
-						"Actions.ScorePrecursor." + ac4).newInstance();
+						"de.melvodex.techfak.InSilicoDicer.Actions.ScorePrecursor." + ac4).newInstance();
 				
 				Operator.getInstance().setScoreaction(sc);
 				
@@ -466,7 +466,7 @@ public class ActionHandler implements ActionListener
 
 				Vector V = op.run_intrinsicAction();
 				
-				Vector smoothedVector = new Vector();
+				Vector smoothedVector = V;
 				if(isINchecked)
 				{
 					smoothedVector = (new Smoother(Operator.getInstance().getSmoothWinSizeIn())).smoothValues(V);
@@ -499,7 +499,7 @@ public class ActionHandler implements ActionListener
 
 				// get the results for plotting
 				Vector v = op.run_intrinsicPlusAction();
-				Vector smoothedVector = new Vector();
+				Vector smoothedVector = v;
 				if(isINchecked)
 				{
 					smoothedVector = (new Smoother(op.getSmoothWinSizeIn())).smoothValues(v);
@@ -535,7 +535,7 @@ public class ActionHandler implements ActionListener
 
 				//start analysis
 				Vector v = op.run_extrinsicAction();
-				Vector smoothedVector = new Vector();
+				Vector smoothedVector = v;
 				if(isEXchecked)
 				{
 					smoothedVector = (new Smoother(op.getSmoothWinSizeEx())).smoothValues(v);
