@@ -252,11 +252,11 @@ public class ISDHandler implements ActionListener{
 					}
 					catch(IOException e){
 						log.error("An IOException occurred : "+e.getMessage());
-						isd.showErrorDialog("An error occurred reading '"+oi.getFile().toString()+"'");
+						isd.showErrorDialog("An error occurred reading TextInputArea !\n"+e.getMessage());
 					}
 					catch(ParseException e){
 						log.error("An ParseException occurred : "+e.getMessage());
-						isd.showErrorDialog("An error occurred parsing '"+oi.getFile().toString()+"' at line "+e.getErrorOffset()+"!");
+						isd.showErrorDialog("An error occurred parsing at line "+e.getErrorOffset()+"!\n"+e.getMessage());
 					}
 
 					waiting(false);
@@ -411,6 +411,7 @@ public class ISDHandler implements ActionListener{
 
 					}catch(NullPointerException e){
 						e.printStackTrace();
+						waiting(false);
 					}
 				}
 			});
@@ -449,6 +450,7 @@ public class ISDHandler implements ActionListener{
 
 					}catch(NullPointerException e){
 						e.printStackTrace();
+						waiting(false);
 					}
 				}
 			});
@@ -489,6 +491,7 @@ public class ISDHandler implements ActionListener{
 
 					}catch(NullPointerException e){
 						e.printStackTrace();
+						waiting(false);
 					}
 				}
 			});

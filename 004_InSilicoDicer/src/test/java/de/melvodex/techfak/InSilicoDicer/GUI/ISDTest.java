@@ -76,6 +76,8 @@ class ISDTest {
 		input(">x1 first\nGUGAAUUAGGUAGUUUCAUG\n");
 		click(isd.inputConfirmButton);
 		assertTrue(closeMessage().contains("too short"));
+		click(isd.searchButton); // no file was loaded
+		assertTrue(closeMessage().contains("too short"));
 		waitFor(isd.inputConfirmButton::isEnabled);
 		assertEquals(0, isd.root.getChildCount());
 	}
