@@ -369,6 +369,7 @@ public class MainFrame extends JFrame
         plotSettingsPanel.add(plotSetTitle1);
         Vector maVector = new Vector();
         String[] files1 = (new File("src/de/melvodex/techfak/InSilicoDicer/Actions/AlignPrecursors")).list();
+        if (files1 == null) files1 = new String[0];
         for (int i=0; i<files1.length; i++) {
             if (files1[i].startsWith("MA_") && files1[i].endsWith(".java")) {
                 files1[i] = files1[i].substring(0, files1[i].length()-5);
@@ -390,6 +391,7 @@ public class MainFrame extends JFrame
         plotSettingsPanel.add(plotSetTitle2);
         Vector foldVector = new Vector();
         String[] files2 = (new File("src/de/melvodex/techfak/InSilicoDicer/Actions/FoldPrecursor")).list();
+        if (files2 == null) files2 = new String[0];
         for (int i=0; i<files2.length; i++) {
             if (files2[i].startsWith("Fold_") && files2[i].endsWith(".java")) {
                 files2[i] = files2[i].substring(0, files2[i].length()-5);
@@ -411,6 +413,7 @@ public class MainFrame extends JFrame
         plotSettingsPanel.add(plotSetTitle3);
         Vector scoreVector = new Vector();
         String[] files3 = (new File("src/de/melvodex/techfak/InSilicoDicer/Actions/ScorePrecursor")).list();
+        if (files3 == null) files3 = new String[0];
         for (int i=0; i<files3.length; i++) {
             if (files3[i].startsWith("Score_") && files3[i].endsWith(".java")) {
                 files3[i] = files3[i].substring(0, files3[i].length()-5);
@@ -432,6 +435,7 @@ public class MainFrame extends JFrame
         plotSettingsPanel.add(plotSetTitle4);
         Vector consVector = new Vector();
         String[] files4 = (new File("src/de/melvodex/techfak/InSilicoDicer/Actions/CalcConservation")).list();
+        if (files4 == null) files4 = new String[0];
         for (int i=0; i<files4.length; i++) {
             if (files4[i].startsWith("CalcCons_") && files4[i].endsWith(".java")) {
                 files4[i] = files4[i].substring(0, files4[i].length()-5);
