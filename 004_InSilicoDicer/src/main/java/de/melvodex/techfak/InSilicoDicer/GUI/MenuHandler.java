@@ -40,15 +40,17 @@ public class MenuHandler implements ActionListener {
         db_file_chooser.setVisible(true);
         // creates Database if valid type is choosed
 
-        isd.dbVector.add(s);
-        isd.chooseDB.repaint();
         try {
           String path = db_file_chooser.getSelectedFile().getAbsolutePath();
           Operator.getInstance().createDatabaseFromFile(path, s);
+          isd.dbVector.add(s);
+          isd.chooseDB.repaint();
+          isd.chooseDB.setSelectedItem(s);
         } catch (IOException | NullPointerException ioe) {
-
+          log.error("Database " + s + " was not created", ioe);
+          JOptionPane.showMessageDialog(this.isd, "Database " + s + " was not created.", "New Database",
+              JOptionPane.ERROR_MESSAGE);
         }
-        isd.chooseDB.setSelectedItem(s);
       }
     }
     if (ev.equals("options")) {
