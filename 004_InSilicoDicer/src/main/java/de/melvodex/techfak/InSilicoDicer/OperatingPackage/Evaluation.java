@@ -43,7 +43,10 @@ public class Evaluation {
 		
 		
 		genuineHash = Operator.getInstance().getGenuineHash();
-		int pcCount = 500;
+		String pcFileName = path;
+		String multiPCfile = Operator.getInstance().readFile(pcFileName);
+		int fileLength = multiPCfile.split(">").length;
+		int pcCount = fileLength;
 		pcIDary = new String [pcCount];
 		genuineSTARTary = new int [pcCount];
 		genuineENDary = new int [pcCount];
@@ -58,12 +61,9 @@ public class Evaluation {
 		
 		log.warn("FIXME : local File access");
 		
-		String pcFileName = path;
 		String onePCfile = null;
-		String multiPCfile = Operator.getInstance().readFile(pcFileName);
 		
 		
-		int fileLength = multiPCfile.split(">").length;
 		log.info("file contains " + (fileLength -1) + " precursors" + '\n');
 
 		
