@@ -290,7 +290,7 @@ public class PrecursorContainer extends Vector<Precursor> implements Serializabl
 			}
 			sb.append("\n");
 			sb.append(pc.getSequence() + "\n");
-			if (withSecStruc || pc.getFolding()!=null) {
+			if (withSecStruc && pc.getFolding()!=null) {
 				sb.append(pc.getFolding() + "\n");
 			}
 		}
