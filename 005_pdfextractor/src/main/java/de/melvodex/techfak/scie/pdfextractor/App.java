@@ -27,6 +27,7 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 public class App {
 
@@ -65,12 +66,23 @@ public class App {
             processPDFFile(file);
             counter += 1;
             float percent = (counter / total) * 100;
-            MAINWINDOW.setProgress((int) percent);
+            final int progress = (int) percent;
+            SwingUtilities.invokeLater(new Runnable() {
+                @Override
+                public void run() {
+                    MAINWINDOW.setProgress(progress);
+                }
+            });
 
         }
-        MAINWINDOW.start();
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                MAINWINDOW.start();
 
-        JOptionPane.showMessageDialog(MAINWINDOW, "Bearbeitung abgeschlossen!", "Finished!", JOptionPane.INFORMATION_MESSAGE);
+                JOptionPane.showMessageDialog(MAINWINDOW, "Bearbeitung abgeschlossen!", "Finished!", JOptionPane.INFORMATION_MESSAGE);
+            }
+        });
     }
 
     private static void processPDFFile(File file) {
