@@ -109,10 +109,18 @@ public class DocumentBlockCleaner {
         ArrayDeque<FittingBlock> blockQueue = new ArrayDeque<FittingBlock>(blockList);
         while (!blockQueue.isEmpty()) {
             FittingBlock lowestConfidenceBlock = blockQueue.poll();
-            currentConfidence /= lowestConfidenceBlock.getMatchConfidence();
+            boolean zeroMatch = lowestConfidenceBlock.getMatchConfidence() == 0;
+            if (zeroMatch) {
+                currentConfidence = 1;
+                for (FittingBlock remaining : blockQueue) {
+                    currentConfidence *= remaining.getMatchConfidence();
+                }
+            } else {
+                currentConfidence /= lowestConfidenceBlock.getMatchConfidence();
+            }
             currentPages--;
             double current = currentConfidence * currentPages;
-            if (current > optimum) {
+            if (current > optimum || zeroMatch) {
                 optimum = current;
                 for (int i = 0; i < fittingBlocks.length; i++) {
                     if (lowestConfidenceBlock == fittingBlocks[i]) {

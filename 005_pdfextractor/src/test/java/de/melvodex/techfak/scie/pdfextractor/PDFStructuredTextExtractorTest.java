@@ -10,6 +10,7 @@ import de.melvodex.techfak.scie.pdfextractor.structure.TextBlock;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.Arrays;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.edit.PDPageContentStream;
@@ -115,6 +116,13 @@ public class PDFStructuredTextExtractorTest {
                 }
             }
         }
+
+        // a later page without any small block does not keep a weak match in the removal
+        writePdf(pdf, PAGE1, PAGE2, new Object[][] {line(11f, false, 0, "Figure 1 shows the weekly scores.")},
+                Arrays.copyOf(PAGE2, PAGE2.length - 1));
+        text = extract(pdf).indexedToString(0);
+        assertFalse(text.contains("Journal of Tests"));
+        assertTrue(text.contains("\tFigure 1 shows the weekly scores."), text);
     }
 
     @Test
