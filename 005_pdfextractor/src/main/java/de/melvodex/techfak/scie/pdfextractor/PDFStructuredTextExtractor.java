@@ -33,6 +33,7 @@ public class PDFStructuredTextExtractor {
         PDFParser parser = new PDFParser(input);
         parser.parse();
         PDDocument doc = parser.getPDDocument();
+        try {
         Document outDoc = new Document();
         List allPages = doc.getDocumentCatalog().getAllPages();
         int pageNum = 0;
@@ -155,6 +156,9 @@ public class PDFStructuredTextExtractor {
         DocumentBlockCleaner cleaner = new DocumentBlockCleaner();
         cleaner.blockCleanup(outDoc);
         return outDoc;
+        } finally {
+            doc.close();
+        }
     }
 
     //Checks if paragraphs are too small in the block and puts them together if they are.
@@ -194,6 +198,9 @@ public class PDFStructuredTextExtractor {
         }
 
         public void process() throws IOException {
+            if (page.getContents() == null) {
+                return;
+            }
             processStream(page, page.findResources(),
                     page.getContents().getStream());
         }

@@ -53,6 +53,7 @@ public class PDFStructuredTextExtractorTest {
         for (Object[][] lines : pages) {
             PDPage page = new PDPage();
             doc.addPage(page);
+            if (lines.length == 0) continue; // a blank page has no content stream
             PDPageContentStream cs = new PDPageContentStream(doc, page);
             float y = 720;
             for (Object[] line : lines) {
@@ -128,7 +129,7 @@ public class PDFStructuredTextExtractorTest {
     @Test
     public void pagesWithOneOrTwoLinesAreExtracted() throws Exception {
         File pdf = File.createTempFile("short-pages", ".pdf");
-        writePdf(pdf, new Object[][] {line(11f, false, 0, "A single line of text.")},
+        writePdf(pdf, new Object[][] {line(11f, false, 0, "A single line of text.")}, new Object[0][],
                 new Object[][] {line(11f, false, 0, "First of two lines on a page."),
                     line(11f, false, 0, "Second of two lines on a page.")});
         String text = extract(pdf).indexedToString(0);
