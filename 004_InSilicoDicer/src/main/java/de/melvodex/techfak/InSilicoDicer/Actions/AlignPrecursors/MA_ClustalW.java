@@ -46,8 +46,6 @@ public class MA_ClustalW implements IMultipleAlignAction {
 	private File filein;
 	private File fileout;
 
-	private boolean alignFailed;
-
 
 	public MA_ClustalW(){
 		this(new Status());
@@ -128,10 +126,9 @@ public class MA_ClustalW implements IMultipleAlignAction {
 		}
 	}
 
-	private void createClustalWAlign(){
+	private boolean createClustalWAlign(){
 
 		this.status.setStatus(604, "Running ClustalW");
-		alignFailed = true;
 
 		try {
 			String[] command = {
@@ -146,12 +143,10 @@ public class MA_ClustalW implements IMultipleAlignAction {
 			while (p.getInputStream().read(drain) != -1) {
 			}
 			int exit = p.waitFor();
-			if (exit != 0) {
-				this.status.setStatus(700, "ClustalW exited with code " + exit);
-				log.error(this.status);
-			} else {
-				alignFailed = false;
-			}
+			if (exit == 0)
+				return true;
+			this.status.setStatus(700, "ClustalW exited with code " + exit);
+			log.error(this.status);
 
 
 		} catch (InterruptedException e) {
@@ -167,6 +162,7 @@ public class MA_ClustalW implements IMultipleAlignAction {
 			log.error(this.status);
 
 		}
+		return false;
 	}
 
 	private Vector<String> readClustalAlign() {
@@ -209,8 +205,7 @@ public class MA_ClustalW implements IMultipleAlignAction {
 		log.info("call " + this.getClass().getName());
 		this.status.setStatus(603, "PreProcessing");
 		createMultipleFastaFromPrecursorContainer(pc);
-		createClustalWAlign();
-		if (alignFailed)
+		if (!createClustalWAlign())
 			return new Vector<String>();
 		this.status.setStatus(600, "finished");
 		return readClustalAlign();
