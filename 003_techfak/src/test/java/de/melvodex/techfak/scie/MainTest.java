@@ -22,6 +22,7 @@ import de.melvodex.techfak.isy.lppba.descriptors.Token;
 import de.melvodex.techfak.isy.lppba.descriptors.Trend;
 import de.melvodex.techfak.isy.lppba.descriptors.VertebralPosition;
 import de.melvodex.techfak.isy.lppba.descriptors.Weight;
+import de.melvodex.techfak.scie.annotators.quantities.RomanNumberAnnotator;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -125,6 +126,27 @@ public class MainTest {
         VertebralPosition vp = JCasUtil.selectSingle(jcas, VertebralPosition.class);
         assertEquals("T10", vp.getCoveredText());
         assertEquals("Thoracic", vp.getRegion());
+    }
+
+    @Test
+    void reportsASchemaVersionThatCannotBeStored() throws Exception {
+        File in = pdf(new File(dir, "rats.pdf"));
+        run(dir, 0, Main.class, in.getName(), "out");
+        File version = dir.listFiles((d, name) -> name.startsWith(".schema_version_"))[0];
+        version.delete();
+        version.mkdir();
+        assertTrue(run(dir, 0, Main.class, "--force", in.getName(), "out").contains("Could not write"));
+    }
+
+    @Test
+    void annotatesOnlyUppercaseRomanNumbers() throws Exception {
+        JCas jcas = JCasFactory.createJCas(new File(Main.TYPESYSTEM).getAbsolutePath());
+        jcas.setDocumentText("Grade II rats mix");
+        for (int[] t : new int[][]{{0, 5}, {6, 8}, {9, 13}, {14, 17}}) {
+            new Token(jcas, t[0], t[1]).addToIndexes();
+        }
+        new RomanNumberAnnotator().process(jcas);
+        assertEquals(List.of(2), JCasUtil.select(jcas, Integer.class).stream().map(Integer::getValue).toList());
     }
 
     @Test

@@ -18,6 +18,8 @@ import de.melvodex.techfak.isy.lppba.descriptors.Treatment;
 import de.melvodex.techfak.isy.lppba.descriptors.Trend;
 import de.melvodex.techfak.scie.configuration.ValidityException;
 import de.melvodex.techfak.scie.db.DatabaseSingleton;
+import de.melvodex.techfak.scie.ontology.OntologyDatabase;
+import de.melvodex.techfak.scie.ontology.dictionary_name_finder.DictionaryNameFinder;
 import de.melvodex.techfak.scie.ontology.driver.NodeDescriptor;
 import de.melvodex.techfak.scie.ontology.driver.NodeHandle;
 import de.melvodex.techfak.scie.ontology.driver.NodeName;
@@ -70,7 +72,23 @@ public class OntologyImportTest {
                 importIntoMemory("small", "ontologies/Trend.xml", "Trend", 1));
         assertTrue(importIntoMemory("mesh", "mesh.xml", "drug", 8775).contains("Medrol"));
         assertEquals(List.of("Anti-Inflammatory Agents"), importIntoMemory("mesh", "mesh.xml", "drug", 893));
-        assertEquals(List.of("Anti-Inflammatory Agents"), importIntoMemory("mesh2", "mesh2.xml", "drug2", 893));
+        assertEquals(List.of("Anti-Inflammatory Agents"), importIntoMemory("mesh2", "mesh2.xml", "drug2", -893));
+        // a supplemental record whose number is that of a referred descriptor
+        assertEquals(List.of("methylprednisolone acetate"), importIntoMemory("mesh2", "mesh2.xml", "drug2", 893));
+    }
+
+    @Test
+    void findsAStrictNameWithoutTheWordAfterIt() throws Exception {
+        File cytokine = new File(dir, "Cytokine.xml");
+        Files.writeString(cytokine.toPath(), "<ontology><node id=\"1\"><name mode=\"strict\">IL-6</name></node></ontology>");
+        File config = new File(dir, "memory.xml");
+        Files.writeString(config.toPath(), "<configuration><db><type>memory</type></db></configuration>");
+        XMLImporter.main(new String[]{"small", config.getPath(), cytokine.getPath()});
+        String text = "Serum IL-6 6 h after injury";
+        OntologyDatabase db = new OntologyDatabase(DatabaseSingleton.getInstance().getOntologyDatabaseDriver());
+        DictionaryNameFinder finder = new DictionaryNameFinder(db, text, 0.5, null);
+        finder.processDocumentText();
+        assertEquals(List.of("IL-6"), finder.calculateMatches().stream().map(m -> text.substring(m.getBegin(), m.getEnd())).toList());
     }
 
     @Test

@@ -74,6 +74,8 @@ public abstract class DatabaseInstance {
 
 		try {
 			schemaConfig.store(new FileOutputStream(schemaConfigFile), SCHEMA_CONFIG_COMMENT);
-		} catch(IOException ex) {}
+		} catch(IOException ex) {
+			System.err.println("Could not write " + filename + ", the ontology db will be recreated at the next start: " + ex);
+		}
 	}
 }

@@ -22,7 +22,7 @@ public class RomanNumberAnnotator extends JCasAnnotator_ImplBase {
             String wordContent = word.getCoveredText().toLowerCase();
             Matcher matcher = ROMANINT.matcher(wordContent);
 
-            if (matcher.matches()) {
+            if (matcher.matches() && wordContent.toUpperCase().equals(word.getCoveredText())) {
                 int val = this.parseRomanInt(matcher.group(1), matcher.group(2), matcher.group(3), matcher.group(4));
 
                 de.melvodex.techfak.isy.lppba.descriptors.Integer i = new de.melvodex.techfak.isy.lppba.descriptors.Integer(jcas);

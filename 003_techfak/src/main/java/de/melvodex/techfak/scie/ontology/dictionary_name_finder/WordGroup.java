@@ -58,10 +58,10 @@ class WordGroup {
 
         this.node = node;
         this.name = name;
-        this.wordStartMap = this.calculateWordStartMap(s);
-        this.firstWhitespaceIdx = DictionaryAlgorithms.firstWhitespaceIndex(s);
         this.mode = name.getComparisonMode();
         this.isStrict = mode.getValue() >= ComparisonMode.LOWERCASE.getValue();
+        this.wordStartMap = this.calculateWordStartMap(s);
+        this.firstWhitespaceIdx = DictionaryAlgorithms.firstWhitespaceIndex(s);
 
         int wordCount = this.wordStartMap.size();
         this.wordInstances = new ArrayList<>(wordCount);

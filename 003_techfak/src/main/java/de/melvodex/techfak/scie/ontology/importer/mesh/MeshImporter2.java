@@ -78,7 +78,8 @@ public class MeshImporter2 extends AbstractImporter {
                                 break;
                             case pharmaRefId:
                                 id = srt.getElementText().trim();
-                                refID = Integer.parseInt(id.substring(1));
+                                // a referred descriptor (D...) gets a negative id, apart from the supplemental records (C...)
+                                refID = -Integer.parseInt(id.substring(1));
                                 break;
                         }
                     } else if (srt.getLocalName().equals(NAME)) {
